@@ -1,0 +1,7 @@
+package com.welvonex.sharekhan;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** The Event Info screen, opened from the drawer; its content is not part of this program. */
+public class EventInfoActivity extends AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package com.welvonex.sharekhan;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** The My Travel screen, opened from the drawer; its content is not part of this program. */
+public class MyTravelListActivity extends AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package com.welvonex.sharekhan;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** The Q&A screen, opened from the drawer; its content is not part of this program. */
+public class QuestionActivity extends AppCompatActivity {
+}
