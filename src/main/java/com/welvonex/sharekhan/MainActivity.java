@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// If any extras are present, the activity only stays when "fromNotification" matches and
 		// the user is logged in. Any other extras make it finish at once.
 		if (getIntent().getExtras()!=null){
-		if(getIntent().getExtras().getString("fromNotification").equalsIgnoreCase("fromNotification")
+		if("fromNotification".equalsIgnoreCase(getIntent().getExtras().getString("fromNotification"))
 				&& session.isLoggedIn()){
 				
 				// Posted so NotificationActivity starts after onCreate returns. It then opens on
@@ -166,6 +166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@SuppressLint("NewApi")
 	private void initializeGUI() {
 		
+		welvonexDB.close();
 		welvonexDB = new DBHelper(this);
 		db = welvonexDB.getReadableDatabase();
 		dataList = new ArrayList<DrawerItemNav>();
@@ -551,6 +552,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		mixpanel.flush();
+		welvonexDB.close();
 		System.out.print("Logout destroy call =========================");
 		
 		

@@ -167,6 +167,8 @@ public class MainActivityTest {
 		logIn();
 		MainActivity other = startFromNotification("other");
 		assertTrue(other.isFinishing());
+		Intent withoutKey = new Intent(context, MainActivity.class).putExtra("other", "fromNotification");
+		assertTrue(Robolectric.buildActivity(MainActivity.class, withoutKey).setup().get().isFinishing());
 
 		MainActivity activity = startFromNotification("fromNotification");
 		ShadowLooper.idleMainLooper();
