@@ -170,8 +170,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		welvonexDB = new DBHelper(this);
 		db = welvonexDB.getReadableDatabase();
 		dataList = new ArrayList<DrawerItemNav>();
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
+		mDrawerList = findViewById(R.id.left_drawer);
 
 		// Add Drawer Item to dataList
 		dataList.add(new DrawerItemNav(true));
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		parent.setContentInsetsAbsolute(0, 0);
 		View vx = getSupportActionBar().getCustomView();
 		// Stretches the custom title to fill the toolbar in both directions.
-		ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) vx
+		ViewGroup.LayoutParams lp = vx
 				.getLayoutParams();
 		lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
