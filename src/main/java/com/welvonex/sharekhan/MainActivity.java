@@ -88,8 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         appDelegate = (MyApplication) getApplicationContext();
         api_access_token = session.getAccessToken();
         
-	    String projectToken = Constants.PROJECT_TOKEN;
-	    mixpanel = MixpanelAPI.getInstance(getApplicationContext(), projectToken);		
+	    mixpanel = MixpanelAPI.getInstance(getApplicationContext(), Constants.PROJECT_TOKEN);		
 		
 		attendBeaconUrl = constant.WEBSERVICE_URL+constant.WEBSERVICE_FOLDER+Constants.ADD_ATTENDANCE;
 		
