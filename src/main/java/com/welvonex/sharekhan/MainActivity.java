@@ -222,13 +222,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// title span the full width.
 		Toolbar parent = (Toolbar) v.getParent();
 		parent.setContentInsetsAbsolute(0, 0);
-		View vx = getSupportActionBar().getCustomView();
+		View customView = getSupportActionBar().getCustomView();
 		// Stretches the custom title to fill the toolbar in both directions.
-		ViewGroup.LayoutParams lp = vx
+		ViewGroup.LayoutParams lp = customView
 				.getLayoutParams();
 		lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-		vx.setLayoutParams(lp);
+		customView.setLayoutParams(lp);
 
 		if (parent != null) {
 			// Tapping the toolbar toggles the drawer
